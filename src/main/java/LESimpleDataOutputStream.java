@@ -41,7 +41,7 @@ public class LESimpleDataOutputStream{
 		// Swaps the two bytes so that 0x1234 is written as 34 12.
 		c=(char)((c<<8)|(c>>8));
 		
-		out.writeChar((int)c);
+		out.writeChar(c);
 	}
 	
 	void writeChars(char[] chars) throws IOException{
@@ -76,7 +76,7 @@ public class LESimpleDataOutputStream{
 			out.writeByte(b[i]);
 		}
 		for (; i<len; i++){
-			out.writeByte((byte)0);
+			out.writeByte(0);
 		}
 	}
 }
