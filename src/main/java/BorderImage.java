@@ -112,7 +112,7 @@ public class BorderImage{
 	 */
 	byte[] getTilesBytes(){
 		byte[] rawtiles=new byte[tiles*32];
-		byte[] rawtile=new byte[32];
+		byte[] rawtile;
 
 		for (int i=0; i<tiles; i++){
 			rawtile=Tiles[i].getTileBytes();

@@ -32,8 +32,7 @@ public class LESimpleDataOutputStream{
 	 */
 	void writeBytes(char[] chars) throws IOException{
 		for (int i=0; i<chars.length; i++){
-			byte b = (byte) chars[i];
-			writeByte(b);
+			writeByte((byte) chars[i]);
 		}
 	}	
 	
