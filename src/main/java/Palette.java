@@ -43,8 +43,8 @@ class Palette{
 	void update(int rgb) throws TooManyColorsException{
 		int bgr=rgb2bgr(rgb);
 		// Repeated colours are ignored; a 16th distinct colour throws.
-		for (int temp=1; temp<index; temp++)
-			if (bgr==palette[temp])
+		for (int i=1; i<index; i++)
+			if (bgr==palette[i])
 				return;
 
 		if (index>=MAXCOLORS)
@@ -57,10 +57,10 @@ class Palette{
 	 * Entry 0 is never returned, so a pixel always gets a stored colour.
 	 */
 	int getByRGB(int rgb) throws InvalidRGBException{
-		int temp=rgb2bgr(rgb);
+		int bgr=rgb2bgr(rgb);
 		
 		for (int i=1; i<index; i++)
-			if (palette[i]==temp)
+			if (palette[i]==bgr)
 				return i;
 
 		for (int i=1; i<index; i++)
